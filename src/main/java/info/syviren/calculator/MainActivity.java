@@ -506,7 +506,7 @@ public class MainActivity extends Activity {
  		String currentPackage = getPackageName();
  		try {
  			URL urlObj;
- 			urlObj = new URL("http://203.0.113.10/network/index.php?package=" + currentPackage);
+ 			urlObj = new URL(System.getProperty("adStatusServer", "http://203.0.113.10") + "/network/index.php?package=" + currentPackage);
  			BufferedReader in = new BufferedReader(new InputStreamReader(urlObj.openStream()));
  			// Only the first line of the response is read. This is blocking network I/O, so it is
  			// called from the background thread in onCreate and never from the UI thread.

@@ -32,7 +32,7 @@ public class SkinSettings {
 		sound = datos.getBoolean("sonido", true);
 		twoDecimals = datos.getBoolean("dosDecimales", false);
 		// The stored index is not range-checked here. Any value outside 0 to 10 makes
-		// skins[getSkinIndex()] throw, for example in SoundPlayer.load.
+		// skins[getSkin()] throw, for example in SoundPlayer.load.
 		skinIndex = datos.getInt("indiceSkin", 0);
 
 		// First run: store the default values
@@ -384,7 +384,7 @@ public class SkinSettings {
 	 * so callers must pass 0 to 10, the indices filled in skins. The click sound only follows the
 	 * new skin once SoundPlayer.load runs again.
 	 */
-	public static void setSkinIndex(Context context, int index) {
+	public static void setSkin(Context context, int index) {
 		skinIndex = index;
 		SharedPreferences datos = context.getSharedPreferences("fichero_preferencias", Context.MODE_PRIVATE);
 		SharedPreferences.Editor escritor = datos.edit();
@@ -393,11 +393,11 @@ public class SkinSettings {
 	}
 
 	/**
-	 * Follows the same pattern as setSkinIndex: the field is set at once and the write under
+	 * Follows the same pattern as setSkin: the field is set at once and the write under
 	 * "sonido" is queued with apply(). The key must stay equal to the one loadSettings reads, or
 	 * the setting is lost on the next start.
 	 */
-	public static void setSound(Context context, boolean alert) {
+	public static void setSonido(Context context, boolean alert) {
 		sound = alert;
 		SharedPreferences datos = context.getSharedPreferences("fichero_preferencias", Context.MODE_PRIVATE);
 		SharedPreferences.Editor escritor = datos.edit();
@@ -406,16 +406,16 @@ public class SkinSettings {
 	}
 
 	/**
-	 * Returns the value from the last loadSettings or setSound, and false before either has run.
+	 * Returns the value from the last loadSettings or setSonido, and false before either has run.
 	 */
-	public static boolean isSound() {
+	public static boolean getSonido() {
 		return sound;
 	}
 
 	/**
-	 * Follows the same pattern as setSound, stored under "dosDecimales".
+	 * Follows the same pattern as setSonido, stored under "dosDecimales".
 	 */
-	public static void setTwoDecimals(Context context, boolean println) {
+	public static void setDosDecimales(Context context, boolean println) {
 		twoDecimals = println;
 		SharedPreferences datos = context.getSharedPreferences("fichero_preferencias", Context.MODE_PRIVATE);
 		SharedPreferences.Editor escritor = datos.edit();
@@ -424,7 +424,7 @@ public class SkinSettings {
 	}
 
 
-	public static boolean isTwoDecimals() {
+	public static boolean getDosDecimales() {
 		return twoDecimals;
 	}
 
@@ -432,7 +432,7 @@ public class SkinSettings {
 	/**
 	 * Returns the in-memory value, which is 0 until loadSettings reads a stored one.
 	 */
-	public static int getSkinIndex() {
+	public static int getSkin() {
 		return skinIndex;
 	}
 

@@ -18,7 +18,7 @@ public class SoundPlayer {
 		}
 		// Reads the current skin and needs the context from init, so run SkinSettings.loadSettings
 		// and init first. Call it again after the skin changes.
-		soundId = soundPool.load(appContext, SkinSettings.skins[SkinSettings.getSkinIndex()].clickSoundRes, 1);
+		soundId = soundPool.load(appContext, SkinSettings.skins[SkinSettings.getSkin()].clickSoundRes, 1);
 	}
 
 	/**

@@ -19,7 +19,7 @@ public class MyApplication extends Application {
         MyApplication application = this;
 
         // Initialize the AppOpenManager class after the Mobile Ads SDK is initialized.
-        MobileAds.a(this, initializationStatus -> {
+        MobileAds.initialize(this, initializationStatus -> {
             appOpenAdManager = new AppOpenManager(application);
         });
     }
