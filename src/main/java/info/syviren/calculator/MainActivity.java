@@ -573,8 +573,9 @@ public class MainActivity extends Activity {
 		//Si se acaba de pulsar un operador y se escribe un punto decimal el display indica "0."
 		if(inputState == estOperator && boton.getText().charAt(0)== '.')
 		{
-			 // After an operator, "." begins the second operand as "0.".
+			 // After an operator, "." begins the second operand as "0.", which is 0.0.
 			 tvDisplay.setText("0.");
+			 currentValue = 0.0;
 			 inputState = estEnteringNumber; 
 			 return;
 		}
@@ -723,6 +724,9 @@ public class MainActivity extends Activity {
                  result = storedValue - (currentValue * storedValue / 100);
               } else if (previousOperator == '×') {
                  result = currentValue * storedValue / 100;
+              } else if (previousOperator == '÷') {
+                 // 200 ÷ 10 % gives 200 ÷ 0.1 = 2000.
+                 result = storedValue / (currentValue / 100);
               }
               break;
         }
@@ -844,9 +848,10 @@ public class MainActivity extends Activity {
 		String salida = tvDisplay.getText()+"";
 		double temp; 
 		
-		//Si tiene más de un carácter elimina el último valor introducido, en caso contrario pone 0 en el display
-		if (tvDisplay.getText().length() == 1){
-			// One character left turns into "0", not an empty display that could not be parsed.
+		//Si tiene más de un carácter sin contar el signo elimina el último valor introducido, en caso contrario pone 0 en el display
+		if (salida.replace("-", "").length() == 1 || Double.isNaN(currentValue)){
+			// One character left, with or without its minus sign, or a NaN result, turns into "0",
+			// not a display that could not be parsed.
 			salida = "0";
 	        tvDisplay.setText(salida);
 	        temp = 0;

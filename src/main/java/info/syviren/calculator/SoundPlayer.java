@@ -11,6 +11,10 @@ public class SoundPlayer {
 	private static int soundId = -1;
 
 	public static void load() {
+		// The pool of the previous load is released before a new one is made.
+		if (soundPool != null) {
+			soundPool.release();
+		}
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 			soundPool = new SoundPool.Builder().setMaxStreams(1).build();
 		} else {

@@ -66,6 +66,8 @@ public class CalculatorTest {
         assertEquals("0.", display(activity));
         keys(activity, "5=");
         assertEquals("1.7", display(activity));
+        keys(activity, "C5+.=");
+        assertEquals("5", display(activity));
     }
 
     @Test
@@ -132,6 +134,9 @@ public class CalculatorTest {
         assertEquals("180", display(activity));
         keys(activity, "C200×10%=");
         assertEquals("20", display(activity));
+        keys(activity, "C200÷10%=");
+        assertEquals("2000", display(activity));
+        assertEquals("200 ÷ 10% = 2000", lines(activity).get(4));
     }
 
     @Test
@@ -181,6 +186,13 @@ public class CalculatorTest {
         assertEquals("7", display(activity));
         keys(activity, "+1=");
         assertEquals("8", display(activity));
+        keys(activity, "3-8=0÷0=");
+        LinearLayout llDisplay = activity.findViewById(R.id.llDisplay);
+        for (int line = 3; line <= 4; line++) {
+            llDisplay.getChildAt(line).performClick();
+            keys(activity, "<");
+            assertEquals("0", display(activity));
+        }
     }
 
     @Test
