@@ -181,13 +181,13 @@ public class CalculatorTest {
     @Test
     public void tappingAHistoryLineReusesItsResult() throws Exception {
         MainActivity activity = App.start().get();
+        LinearLayout llDisplay = activity.findViewById(R.id.llDisplay);
         keys(activity, "10-3=C");
-        ((LinearLayout) activity.findViewById(R.id.llDisplay)).getChildAt(1).performClick();
+        llDisplay.getChildAt(1).performClick();
         assertEquals("7", display(activity));
         keys(activity, "+1=");
         assertEquals("8", display(activity));
         keys(activity, "3-8=0÷0=");
-        LinearLayout llDisplay = activity.findViewById(R.id.llDisplay);
         for (int line = 3; line <= 4; line++) {
             llDisplay.getChildAt(line).performClick();
             keys(activity, "<");
