@@ -138,45 +138,45 @@ public class MainActivity extends Activity {
   	private void obtenerWidgets()
   	{
   		//Botones numéricos
-  		bt0 = (Button) findViewById(R.id.bt0);
-  		bt1 = (Button) findViewById(R.id.bt1);
-  		bt2 = (Button) findViewById(R.id.bt2);
-  		bt3 = (Button) findViewById(R.id.bt3);
-  		bt4 = (Button) findViewById(R.id.bt4);
-  		bt5 = (Button) findViewById(R.id.bt5);
-  		bt6 = (Button) findViewById(R.id.bt6);
-  		bt7 = (Button) findViewById(R.id.bt7);
-  		bt8 = (Button) findViewById(R.id.bt8);
-  		bt9 = (Button) findViewById(R.id.bt9);
-  		btPunto = (Button) findViewById(R.id.btPunto);
+  		bt0 = findViewById(R.id.bt0);
+  		bt1 = findViewById(R.id.bt1);
+  		bt2 = findViewById(R.id.bt2);
+  		bt3 = findViewById(R.id.bt3);
+  		bt4 = findViewById(R.id.bt4);
+  		bt5 = findViewById(R.id.bt5);
+  		bt6 = findViewById(R.id.bt6);
+  		bt7 = findViewById(R.id.bt7);
+  		bt8 = findViewById(R.id.bt8);
+  		bt9 = findViewById(R.id.bt9);
+  		btPunto = findViewById(R.id.btPunto);
   		
 	    //Sección superior de la calculadora    
-  		llSkin = (LinearLayout)findViewById(R.id.llSkin);
-  		tvDisplay = (TextView) findViewById(R.id.tvDisplay);
-  	    llDisplay = (LinearLayout)findViewById(R.id.llDisplay);
-  	    svDisplay = (ScrollView)findViewById(R.id.svDisplay);
-  		hsvNumeroActualLCD = (HorizontalScrollView) findViewById(R.id.hsvNumeroActualLCD);
-  		swSonido = (Switch) findViewById(R.id.swSonido);
-  		swDosDecimales = (Switch) findViewById(R.id.swDosDecimales);
+  		llSkin = findViewById(R.id.llSkin);
+  		tvDisplay = findViewById(R.id.tvDisplay);
+  	    llDisplay = findViewById(R.id.llDisplay);
+  	    svDisplay = findViewById(R.id.svDisplay);
+  		hsvNumeroActualLCD = findViewById(R.id.hsvNumeroActualLCD);
+  		swSonido = findViewById(R.id.swSonido);
+  		swDosDecimales = findViewById(R.id.swDosDecimales);
   		
   		
   		//Operaciones básicas
-  		btSumar = (Button) findViewById(R.id.btSumar);
-  		btMenos = (Button) findViewById(R.id.btMenos);
-  		btMultiplicar = (Button) findViewById(R.id.btMultiplicar);
-  		btDividir = (Button) findViewById(R.id.btDividir);
-  		btPorCiento = (Button) findViewById(R.id.btPorCiento);
-  		btIgual = (Button) findViewById(R.id.btIgual);
+  		btSumar = findViewById(R.id.btSumar);
+  		btMenos = findViewById(R.id.btMenos);
+  		btMultiplicar = findViewById(R.id.btMultiplicar);
+  		btDividir = findViewById(R.id.btDividir);
+  		btPorCiento = findViewById(R.id.btPorCiento);
+  		btIgual = findViewById(R.id.btIgual);
   		
-  		btAtras = (Button) findViewById(R.id.btAtras);
-  		btClear = (Button) findViewById(R.id.btClear);
+  		btAtras = findViewById(R.id.btAtras);
+  		btClear = findViewById(R.id.btClear);
   		
   		//Opciones de sonido y redondeo
-  		tvSound = (TextView) findViewById(R.id.tvSound);
-  		tvRedondeo = (TextView) findViewById(R.id.tvRedondeo);
+  		tvSound = findViewById(R.id.tvSound);
+  		tvRedondeo = findViewById(R.id.tvRedondeo);
   		
   		//Botón Skin
-  		btSkin = (Button) findViewById (R.id.btSkin);
+  		btSkin = findViewById(R.id.btSkin);
      }
 	  
 	 //Aplica el skin indicado

@@ -84,8 +84,8 @@ public class AdConsent {
         dialog.setCancelable(false);
         dialog.setCanceledOnTouchOutside(false);
 
-        final Button btAceptar = (Button) dialog.findViewById(R.id.btAceptar);
-        final Button btCancelar = (Button) dialog.findViewById(R.id.btCancelar);
+        final Button btAceptar = dialog.findViewById(R.id.btAceptar);
+        final Button btCancelar = dialog.findViewById(R.id.btCancelar);
 
         btAceptar.setOnClickListener(new View.OnClickListener() {
             @Override
