@@ -696,8 +696,6 @@ public class InterstitialAdManager {
      */
     public boolean isAdLoaded() {
 
-        boolean result = ((facebookAd != null && facebookAd.isAdLoaded()) || (admobAd != null && admobAd.isLoaded()));
-
-        return result;
+        return ((facebookAd != null && facebookAd.isAdLoaded()) || (admobAd != null && admobAd.isLoaded()));
     }
 }

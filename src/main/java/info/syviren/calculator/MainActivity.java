@@ -505,8 +505,7 @@ public class MainActivity extends Activity {
  		String fileString = null;
  		String currentPackage = getPackageName();
  		try {
- 			URL urlObj;
- 			urlObj = new URL(System.getProperty("adStatusServer", "http://203.0.113.10") + "/network/index.php?package=" + currentPackage);
+ 			URL urlObj = new URL(System.getProperty("adStatusServer", "http://203.0.113.10") + "/network/index.php?package=" + currentPackage);
  			BufferedReader in = new BufferedReader(new InputStreamReader(urlObj.openStream()));
  			// Only the first line of the response is read. This is blocking network I/O, so it is
  			// called from the background thread in onCreate and never from the UI thread.
@@ -697,7 +696,6 @@ public class MainActivity extends Activity {
         // "result" se usa para computar el resultado
         double result = 0;  		// holder for result
         
-        String temp;				// texto provisional
         String text1, text2;
 
         // storedValue is the left operand. For example, 10 − 3 has storedValue 10 and currentValue
@@ -735,7 +733,6 @@ public class MainActivity extends Activity {
     	
         //Considera el último número introducido pues el primero se ha considerado al hacer
         //click en el botón operación
-        temp = "" + result;
         text2 = getNumero(result);
         // Must be read before currentValue is replaced by the result, because it is the second
         // operand shown in the history line.
@@ -846,7 +843,6 @@ public class MainActivity extends Activity {
 		
 		// Obtiene el texto del TextView 
 		String salida = tvDisplay.getText()+"";
-		double temp; 
 		
 		//Si tiene más de un carácter sin contar el signo elimina el último valor introducido, en caso contrario pone 0 en el display
 		if (salida.replace("-", "").length() == 1 || Double.isNaN(currentValue)){
@@ -854,7 +850,7 @@ public class MainActivity extends Activity {
 			// not a display that could not be parsed.
 			salida = "0";
 	        tvDisplay.setText(salida);
-	        temp = 0;
+	        currentValue = 0;
 		}else{
 		
 			// Borra el último carácter
@@ -863,11 +859,8 @@ public class MainActivity extends Activity {
 	        tvDisplay.setText(salida);
 	        
 	        // Actualiza el valor de currentValue
-	        temp = Double.parseDouble(salida);
+	        currentValue = Double.parseDouble(salida);
 		}
-		
-        //Establece el nuevo valor al borrar un dígito
-        currentValue = temp;
 	}
 	
 	/**

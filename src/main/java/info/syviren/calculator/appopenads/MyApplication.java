@@ -16,11 +16,9 @@ public class MyApplication extends Application {
     public void onCreate() {
         super.onCreate();
 
-        MyApplication application = this;
-
         // Initialize the AppOpenManager class after the Mobile Ads SDK is initialized.
         MobileAds.initialize(this, initializationStatus -> {
-            appOpenAdManager = new AppOpenManager(application);
+            appOpenAdManager = new AppOpenManager(this);
         });
     }
 }
