@@ -88,7 +88,7 @@ public class InterstitialAdManager {
         retryCount = 0;
 
         if (adMode == -1) {
-            throw new RuntimeException("\n----------------------------------------------\nYou must call the setAdsSettings method first.\n----------------------------------------------");
+            throw new RuntimeException("\n----------------------------------------------\nYou must call the setAdMode method first.\n----------------------------------------------");
         }
 
         // Mode 5 needs no network, so nothing is initialized.

@@ -397,11 +397,11 @@ public class SkinSettings {
 	 * "sonido" is queued with apply(). The key must stay equal to the one loadSettings reads, or
 	 * the setting is lost on the next start.
 	 */
-	public static void setSonido(Context context, boolean alert) {
-		sound = alert;
+	public static void setSonido(Context context, boolean enabled) {
+		sound = enabled;
 		SharedPreferences datos = context.getSharedPreferences("fichero_preferencias", Context.MODE_PRIVATE);
 		SharedPreferences.Editor escritor = datos.edit();
-		escritor.putBoolean("sonido", alert);
+		escritor.putBoolean("sonido", enabled);
 		escritor.apply();
 	}
 
@@ -415,11 +415,11 @@ public class SkinSettings {
 	/**
 	 * Follows the same pattern as setSonido, stored under "dosDecimales".
 	 */
-	public static void setDosDecimales(Context context, boolean println) {
-		twoDecimals = println;
+	public static void setDosDecimales(Context context, boolean enabled) {
+		twoDecimals = enabled;
 		SharedPreferences datos = context.getSharedPreferences("fichero_preferencias", Context.MODE_PRIVATE);
 		SharedPreferences.Editor escritor = datos.edit();
-		escritor.putBoolean("dosDecimales", println);
+		escritor.putBoolean("dosDecimales", enabled);
 		escritor.apply();
 	}
 
