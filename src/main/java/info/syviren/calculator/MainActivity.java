@@ -257,7 +257,7 @@ public class MainActivity extends Activity {
 	    
 	    // setThumbTintList and setTrackTintList only exist from API 23, so older devices keep the
 	    // default switch colours.
-	    if (android.os.Build.VERSION.SDK_INT >= 23){
+	    if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M){
 		    swDosDecimales.setThumbTintList(ColorStateList.valueOf(shadowColor));
 		    swSonido.setThumbTintList(ColorStateList.valueOf(shadowColor));
 		    swSonido.setTrackTintList(ColorStateList.valueOf(backgroundColor));
@@ -349,7 +349,7 @@ public class MainActivity extends Activity {
 		 
 		 //Obtiene el skin pulsado y lo pasa a modo cíclico
 		 int skinPulsado = SkinSettings.getSkin();
-		 // Wraps around. With 4 skins, the skin after index 3 is 0.
+		 // Wraps around. With 11 skins, the skin after index 10 is 0.
 		 if(skinPulsado==SkinSettings.skins.length-1){
 			 skinPulsado = 0;
 		 }else{
@@ -377,7 +377,7 @@ public class MainActivity extends Activity {
 		 
 		 //Obtiene el skin pulsado y lo pasa a modo cíclico
 		 int skinPulsado = SkinSettings.getSkin();
-		 // Wraps around. With 4 skins, the skin before index 0 is 3.
+		 // Wraps around. With 11 skins, the skin before index 0 is 10.
 		 if(skinPulsado==0){
 			 skinPulsado = SkinSettings.skins.length-1;
 		 }else{
