@@ -55,10 +55,9 @@ public class InterstitialAdManager {
         this.context = context;
         this.facebookPlacementId = facebookPlacementId;
         this.admobAdUnitId = admobAdUnitId;
-        Random rand = new Random();
         // This writes the static field, so every new instance re-randomizes the rotation for all
         // instances.
-        this.lastAdSource = rand.nextInt(2); //first ad to show will be randomly chosen
+        lastAdSource = new Random().nextInt(2); //first ad to show will be randomly chosen
     }
 
     /**
